@@ -30,11 +30,9 @@ public class WallpaperChooserTest {
         return Robolectric.buildActivity(activity, intent).setup().get();
     }
 
-    private Gallery pick(Activity activity, int position) {
-        Gallery gallery = (Gallery) activity.findViewById(R.id.gallery);
-        gallery.setSelection(position);
+    private void pick(Activity activity, int position) {
+        ((Gallery) activity.findViewById(R.id.gallery)).setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
-        return gallery;
     }
 
     @Test
