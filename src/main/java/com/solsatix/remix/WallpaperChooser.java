@@ -30,8 +30,8 @@ public class WallpaperChooser extends Activity implements AdapterView.OnItemSele
         addWallpapers(R.array.extra_wallpapers);
         setContentView(R.layout.wallpaper_chooser);
 
-        mImageView = (ImageView) findViewById(R.id.wallpaper);
-        mGallery = (Gallery) findViewById(R.id.gallery);
+        mImageView = findViewById(R.id.wallpaper);
+        mGallery = findViewById(R.id.gallery);
         mGallery.setAdapter(new ImageAdapter());
         mGallery.setOnItemSelectedListener(this);
         findViewById(R.id.set).setOnClickListener(this);

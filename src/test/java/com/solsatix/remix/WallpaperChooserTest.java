@@ -39,7 +39,7 @@ public class WallpaperChooserTest {
     public void startsFromTheLauncherWithEveryThumbnail() throws Exception {
         Activity activity = launch();
         assertEquals(WallpaperChooser.class, activity.getClass());
-        Gallery gallery = (Gallery) activity.findViewById(R.id.gallery);
+        Gallery gallery = activity.findViewById(R.id.gallery);
         assertEquals(42, gallery.getCount());
         ImageView first = (ImageView) gallery.getSelectedView();
         assertEquals(R.drawable.wallpaper_1_small, shadowOf(first.getDrawable()).getCreatedFromResId());
@@ -49,7 +49,7 @@ public class WallpaperChooserTest {
     public void pickingAThumbnailPreviewsItsFullImage() throws Exception {
         Activity activity = launch();
         pick(activity, 4);
-        ImageView preview = (ImageView) activity.findViewById(R.id.wallpaper);
+        ImageView preview = activity.findViewById(R.id.wallpaper);
         assertEquals(R.drawable.wallpaper_5, shadowOf(preview.getDrawable()).getCreatedFromResId());
     }
 
